@@ -1,0 +1,5 @@
+package english.up;
+
+public final class BuildConfig {
+    public static final boolean DEBUG = true;
+}
