@@ -24,7 +24,7 @@ public class basedatos extends Activity {
 	CheckBox boxnivel1,boxnivel2,boxnivel3,boxnivel4,boxnivel5,boxnivel6,boxnivel7,boxnivel8,boxnivel9,boxnivel10;
     RadioGroup rg;
     RadioButton radio1,radio2;
-    adapter2 adapter = null;
+    adapter adapter = null;
 	datos bd = new datos(this);
 
 	@Override
