@@ -32,20 +32,22 @@ public class OpcionesTest extends EnglishUpTest {
 		assertEquals("English", fila(o, 1));
 		assertEquals(2, preferencia(1));
 		assertEquals(1, preferencia(2));
-		tocar(lv, 1);
-		assertEquals(Arrays.asList("English", "French", "German", "Italian", "Portuguese"), filas());
-		elegir("French");
-		tocar(lv, 0);
-		elegir("French");
-		assertEquals(1, MainActivity.idiomaresp);
 		tocar(lv, 0);
 		elegir("English");
 		assertEquals(2, MainActivity.idiomaresp);
+		tocar(lv, 1);
+		assertEquals(Arrays.asList("Spanish", "French", "German", "Italian", "Portuguese"), filas());
+		elegir("Italian");
+		assertEquals("Italian", fila(o, 1));
+		assertEquals(5, preferencia(2));
 		tocar(lv, 2);
 		elegir("Past - Participle");
 		assertEquals("Past - Participle", fila(o, 2));
 		assertEquals(2, preferencia(3));
 		assertEquals(3, preferencia(4));
+		preguntas p = menu(0, preguntas.class);
+		assertEquals(valor("vocabulary1", "SELECT ita FROM nivel WHERE id=" + preguntas.cnumero),
+				PreguntasTest.correcta(p));
 	}
 
 	@Test
