@@ -1,6 +1,7 @@
 package english.up;
 
 import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.database.sqlite.SQLiteDatabase;
@@ -45,7 +46,7 @@ public class MainActivityTest extends EnglishUpTest {
 		assertEquals(Intent.ACTION_SEND, reto.getAction());
 		assertEquals("I scored 0 in EnglishUp, can you beat me? - " + TIENDA, reto.getStringExtra(Intent.EXTRA_TEXT));
 		tocar(main.findViewById(R.id.menuprincipal), 5);
-		Intent tienda = org.robolectric.Shadows.shadowOf(main).getNextStartedActivity();
+		Intent tienda = shadowOf(main).getNextStartedActivity();
 		assertEquals(Intent.ACTION_VIEW, tienda.getAction());
 		assertEquals(TIENDA, tienda.getDataString());
 	}

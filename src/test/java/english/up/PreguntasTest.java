@@ -9,7 +9,6 @@ import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.speech.tts.TextToSpeech;
-import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
 
