@@ -62,6 +62,12 @@ public class buscar extends Activity implements View.OnClickListener{
 				super.onBackPressed();
 			}
 
+			@Override
+			protected void onDestroy() {
+				if(myTts!=null){myTts.shutdown();}
+				super.onDestroy();
+			}
+
 			public void onConfigurationChanged(Configuration newConfig)
 			   {
 			      super.onConfigurationChanged( newConfig );    
@@ -93,6 +99,7 @@ public class buscar extends Activity implements View.OnClickListener{
 		        TextView t;
 		        t = (TextView) v;
 		        palaux=t.getText().toString();
+		        if(myTts!=null){myTts.shutdown();}
 		        switch (t.getId())
 		        {
 		        	case 1: myTts = new TextToSpeech(this, ing);
@@ -454,6 +461,8 @@ public class buscar extends Activity implements View.OnClickListener{
 				        
 					}				      
 				 	catch(OutOfMemoryError E){
+				 		c.close();
+				 		bd1.close();
 				 		// 10000 marks a search aborted for lack of memory
 				 		scou=10000;
 				     		

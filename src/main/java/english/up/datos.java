@@ -504,6 +504,7 @@ public class datos extends SQLiteOpenHelper {
 			c.close();
 		}catch(SQLiteException e){
 			new Error("no existe");
+			y=false;
 		}
 		close();
 		return y;

@@ -29,6 +29,7 @@ import com.google.ads.AdRequest;
 import com.google.ads.AdSize;
 import com.google.ads.AdView;
 
+import java.util.Arrays;
 import java.util.HashSet;
 import java.util.Locale;
 import java.util.Set;
@@ -181,7 +182,7 @@ public boolean onOptionsItemSelected(MenuItem item)
 	    case 2:
 
 	    	Intent i = new Intent(Intent.ACTION_VIEW);
-	    	i.setData(Uri.parse("https://www.google.es/search?q="+cpregunta));
+	    	i.setData(Uri.parse("https://www.google.es/search?q="+Uri.encode(cpregunta)));
 	    	startActivity(i);
 	    	res = true;
 	    break;
@@ -274,9 +275,9 @@ public void boton(View v){
 	
 	new Thread ( new Runnable() {
 		   public void run (){
+		      SystemClock.sleep((long)(gs*1000));
 		      hand.post(new Runnable(){
 						public void run() {
-							SystemClock.sleep((long)(gs*1000));
 							respuesta1.getBackground().setColorFilter(0xffdddddd, PorterDuff.Mode.MULTIPLY);
 							respuesta2.getBackground().setColorFilter(0xffdddddd, PorterDuff.Mode.MULTIPLY);
 							respuesta3.getBackground().setColorFilter(0xffdddddd, PorterDuff.Mode.MULTIPLY);
@@ -344,13 +345,18 @@ public void error(int x){
 }
 
 public int[] tresale(int x){
-	int[] ale = new int[3];
+	int[] ale = new int[4];
 	ale[0] = (int) (Math.random()*x); 
 	ale[1] = (int) (Math.random()*(x-1));
 	if(ale[1]>=ale[0]){ale[1]++;}
 	ale[2] = (int) (Math.random()*(x-2));
 	if(ale[2]>=ale[0]){ale[2]++;}
 	if(ale[2]>=ale[1]){ale[2]++;if(ale[2]==ale[0]){ale[2]++;}}
+	//ale[3], otra fila distinta, para cuando una de las tres es la palabra preguntada
+	int[] orden = {ale[0],ale[1],ale[2]};
+	Arrays.sort(orden);
+	ale[3] = (int) (Math.random()*(x-3));
+	for(int o : orden){if(ale[3]>=o){ale[3]++;}}
 	return ale;
 }
 
@@ -389,6 +395,7 @@ public int numerotoca(){
 		for(int n = 0;n<4;n++){
 			if(n!=posicion){
 				cc.moveToPosition(ale[nn]);
+				if(cc.getInt(0)==cnumero){cc.moveToPosition(ale[3]);}
 				respuesta[n] = cc.getString(idiomarespverbo);
 				nn++;
 			}}
@@ -418,6 +425,7 @@ public int numerotoca(){
 			for(int n = 0;n<4;n++){
 				if(n!=posicion){
 								cc.moveToPosition(ale[nn]);
+								if(cc.getInt(0)==cnumero){cc.moveToPosition(ale[3]);}
 								respuesta[n] = cc.getString(idiomaresp);
 					nn++;
 				}}
@@ -448,6 +456,7 @@ public int numerotoca(){
 				for(int n = 0;n<4;n++){
 					if(n!=posicion){
 									cc.moveToPosition(ale[nn]);
+									if(cc.getInt(0)==cnumero){cc.moveToPosition(ale[3]);}
 									respuesta[n] = cc.getString(idiomaresp);
 						nn++;
 					}
@@ -481,6 +490,7 @@ public int numerotoca(){
 		for(int n = 0;n<4;n++){
 			if(n!=posicion){
 				cc.moveToPosition(ale[nn]);
+				if(cc.getInt(0)==cnumero){cc.moveToPosition(ale[3]);}
 				respuesta[n] = cc.getString(idiomarespverbo);
 				nn++;
 			}}
@@ -510,6 +520,7 @@ public int numerotoca(){
 			for(int n = 0;n<4;n++){
 				if(n!=posicion){
 								cc.moveToPosition(ale[nn]);
+								if(cc.getInt(0)==cnumero){cc.moveToPosition(ale[3]);}
 								respuesta[n] = cc.getString(idiomaresp);
 					nn++;
 				}}
@@ -541,6 +552,7 @@ public int numerotoca(){
 				for(int n = 0;n<4;n++){
 					if(n!=posicion){
 									cc.moveToPosition(ale[nn]);
+									if(cc.getInt(0)==cnumero){cc.moveToPosition(ale[3]);}
 									respuesta[n] = cc.getString(idiomaresp);
 						nn++;
 					}}
@@ -573,6 +585,7 @@ else{
 		for(int n = 0;n<4;n++){
 			if(n!=posicion){
 				cc.moveToPosition(ale[nn]);
+				if(cc.getInt(0)==cnumero){cc.moveToPosition(ale[3]);}
 				respuesta[n] = cc.getString(idiomarespverbo);
 				nn++;
 			}}
@@ -600,6 +613,7 @@ else{
 			for(int n = 0;n<4;n++){
 				if(n!=posicion){
 								cc.moveToPosition(ale[nn]);
+								if(cc.getInt(0)==cnumero){cc.moveToPosition(ale[3]);}
 								respuesta[n] = cc.getString(idiomaresp);
 					nn++;
 				}
@@ -628,6 +642,7 @@ else{
 				 nn = 0;
 				for(int n = 0;n<4;n++){if(n!=posicion){
 									cc.moveToPosition(ale[nn]);
+									if(cc.getInt(0)==cnumero){cc.moveToPosition(ale[3]);}
 									respuesta[n] = cc.getString(idiomaresp);
 						nn++;
 					}}
@@ -661,6 +676,7 @@ else{
 		for(int n = 0;n<4;n++){
 			if(n!=posicion){
 				cc.moveToPosition(ale[nn]);
+				if(cc.getInt(0)==cnumero){cc.moveToPosition(ale[3]);}
 				respuesta[n] = cc.getString(idiomarespverbo);
 				nn++;
 			}}
@@ -689,6 +705,7 @@ else{
 			for(int n = 0;n<4;n++){
 				if(n!=posicion){
 								cc.moveToPosition(ale[nn]);
+								if(cc.getInt(0)==cnumero){cc.moveToPosition(ale[3]);}
 								respuesta[n] = cc.getString(idiomaresp);
 					nn++;
 				}}
@@ -717,6 +734,7 @@ else{
 				 nn = 0;
 				for(int n = 0;n<4;n++){if(n!=posicion){
 									cc.moveToPosition(ale[nn]);
+									if(cc.getInt(0)==cnumero){cc.moveToPosition(ale[3]);}
 									respuesta[n] = cc.getString(idiomaresp);				
 						nn++;}}
 				ponerrespuestas();
@@ -737,6 +755,12 @@ public void onBackPressed() {
 
 	sndPool.play(normal1, vol, vol, 1, 0, 1f);
 	super.onBackPressed();
+}
+
+@Override
+protected void onDestroy() {
+	if(myTts!=null){myTts.shutdown();}
+	super.onDestroy();
 }
 
 
@@ -763,6 +787,7 @@ private TextToSpeech myTts;
 
 public void voz(View view){
 	palaux = cpregunta;
+	if(myTts!=null){myTts.shutdown();}
 	switch(MainActivity.idiomapreg){
 	case 1:
 		MainActivity.sndPool.play(MainActivity.normal, MainActivity.vol, MainActivity.vol, 1, 0, 1f);
@@ -866,6 +891,7 @@ public void ponerrespuestas(){
 
 public void vozauto(){
 	palaux = cpregunta;
+	if(myTts!=null){myTts.shutdown();}
 	switch(MainActivity.idiomapreg){
 	case 1:
 		myTts = new TextToSpeech(this, ing);
@@ -883,6 +909,7 @@ public void vozauto(){
 
 public void vozautoresp(){
 	palaux = respuesta[posicion];
+	if(myTts!=null){myTts.shutdown();}
 	switch(MainActivity.idiomaresp){
 	case 1:
 		myTts = new TextToSpeech(this, ing);

@@ -21,7 +21,7 @@ public class todo extends Activity implements View.OnClickListener{
 	Button divisionButton, unusedButton, sectionButton;
 	LinearLayout bloq;
 	int division, section;
-	public static ProgressDialog dialog1;
+	ProgressDialog dialog1;
 	final datos database = new datos(this);
 	Handler hand = new Handler();
 	private TextToSpeech myTts;
@@ -44,6 +44,12 @@ public class todo extends Activity implements View.OnClickListener{
     	MainActivity.sndPool.play(MainActivity.normal1, MainActivity.vol, MainActivity.vol, 1, 0, 1f);
     	super.onBackPressed();
     }
+
+	@Override
+	protected void onDestroy() {
+		if(myTts!=null){myTts.shutdown();}
+		super.onDestroy();
+	}
 	
 	@Override
     public void onConfigurationChanged(Configuration newConfig) {
@@ -451,6 +457,7 @@ public class todo extends Activity implements View.OnClickListener{
 		MainActivity.sndPool.play(MainActivity.normal, MainActivity.vol, MainActivity.vol, 1, 0, 1f);
 		TextView vista=(TextView)view;
 		palaux=vista.getText().toString();
+		if(myTts!=null){myTts.shutdown();}
 		switch(view.getId()){
 			case 1:
 				myTts = new TextToSpeech(this, ing);

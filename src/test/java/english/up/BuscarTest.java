@@ -86,12 +86,12 @@ public class BuscarTest extends EnglishUpTest {
 		LinearLayout tabla = t.findViewById(R.id.bloq);
 		t.findViewById(R.id.d).performClick();
 		elegir("Irregular verbs");
-		esperar(() -> !todo.dialog1.isShowing());
+		esperar(() -> !t.dialog1.isShowing());
 		assertEquals(4, tabla.getChildCount());
 		assertEquals(Arrays.asList("was|were", "began", "broke", "chose", "drank", "ate", "went", "wrote"), columna(tabla, 2));
 		t.findViewById(R.id.d).performClick();
 		elegir("Phrasal verbs");
-		esperar(() -> !todo.dialog1.isShowing());
+		esperar(() -> !t.dialog1.isShowing());
 		assertEquals(7, tabla.getChildCount());
 		assertEquals("rendirse", columna(tabla, 2).get(4));
 		t.findViewById(R.id.d).performClick();
@@ -99,8 +99,11 @@ public class BuscarTest extends EnglishUpTest {
 		t.findViewById(R.id.s).performClick();
 		assertEquals(Arrays.asList("Section 6", "Section 7", "Section 8", "Section 9", "Section 10"), filas());
 		elegir("Section 6");
-		esperar(() -> !todo.dialog1.isShowing());
+		esperar(() -> !t.dialog1.isShowing());
 		assertEquals(Arrays.asList("ENGLISH", "-----", "bridge", "cloud", "honey", "mirror"), columna(tabla, 1));
 		escuchar(((LinearLayout) tabla.getChildAt(4)).getChildAt(2), Locale.GERMAN);
+		TextToSpeech anterior = ShadowTextToSpeech.getLastTextToSpeechInstance();
+		escuchar(((LinearLayout) tabla.getChildAt(4)).getChildAt(3), Locale.GERMAN);
+		assertTrue(shadowOf(anterior).isShutdown());
 	}
 }

@@ -11,6 +11,9 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+
+import java.io.File;
 
 public class MainActivityTest extends EnglishUpTest {
 	static final String TIENDA = "https://play.google.com/store/apps/details?id=english.up";
@@ -72,5 +75,24 @@ public class MainActivityTest extends EnglishUpTest {
 		for (int i = 0; i < 10; i++) assertEquals(i % 2 == 1, MainActivity.niveles[i]);
 		assertEquals(6, MainActivity.seccion);
 		assertEquals(1, MainActivity.basedatos);
+	}
+
+	@Test
+	public void unaCopiaQueFallaAMitadSeRepiteEnElSiguienteArranque() {
+		File estorbo = new File(datos.DB_PATH + "vocabulary5");
+		estorbo.mkdirs();
+		Throwable[] fallo = {null};
+		Thread.UncaughtExceptionHandler antes = Thread.getDefaultUncaughtExceptionHandler();
+		Thread.setDefaultUncaughtExceptionHandler((hilo, e) -> fallo[0] = e);
+		Robolectric.buildActivity(MainActivity.class).setup();
+		esperar(() -> fallo[0] != null);
+		Thread.setDefaultUncaughtExceptionHandler(antes);
+		estorbo.delete();
+		arrancar();
+		for (int k = 5; k <= 19; k++) {
+			SQLiteDatabase bd = SQLiteDatabase.openDatabase(datos.DB_PATH + "vocabulary" + k, null, SQLiteDatabase.OPEN_READONLY);
+			assertEquals(datos.version, bd.getVersion());
+			bd.close();
+		}
 	}
 }

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Handler;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.speech.tts.TextToSpeech;
@@ -16,7 +17,9 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowTextToSpeech;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.HashSet;
 import java.util.Locale;
+import java.util.Set;
 
 public class PreguntasTest extends EnglishUpTest {
 	static final int[] RESPUESTAS = {R.id.respuesta1, R.id.respuesta2, R.id.respuesta3, R.id.respuesta4};
@@ -38,18 +41,22 @@ public class PreguntasTest extends EnglishUpTest {
 		assertEquals(texto(p, R.id.pregunta), valor("vocabulary1", "SELECT ing FROM nivel WHERE id=" + numero));
 		assertEquals(correcta(p), valor("vocabulary1", "SELECT esp FROM nivel WHERE id=" + numero));
 		long antes = SystemClock.uptimeMillis();
+		TextToSpeech vozpregunta = ShadowTextToSpeech.getLastTextToSpeechInstance();
 		p.findViewById(RESPUESTAS[preguntas.posicion]).performClick();
 		assertTrue(shadowOf(MainActivity.sndPool).wasResourcePlayed(R.raw.acierto));
+		TextToSpeech vozrespuesta = ShadowTextToSpeech.getLastTextToSpeechInstance();
+		assertTrue(shadowOf(vozpregunta).isShutdown());
 		assertEquals("1", valor("vocabulary1", "SELECT saber FROM nivel WHERE id=" + numero));
 		assertEquals("1", texto(p, R.id.palabrastotales1));
 		assertEquals("1", ((TextView) main.findViewById(R.id.palabrastotales)).getText().toString());
 		esperar(() -> preguntas.cnumero != numero);
 		assertTrue(SystemClock.uptimeMillis() - antes >= 1000);
+		assertTrue(shadowOf(vozrespuesta).isShutdown());
 		assertEquals(texto(p, R.id.pregunta), valor("vocabulary1", "SELECT ing FROM nivel WHERE id=" + preguntas.cnumero));
 	}
 
 	@Test
-	public void laRespuestaMalaNoMarcaNada() {
+	public void laRespuestaMalaNoMarcaNadaYLaPantallaSigueRespondiendo() throws InterruptedException {
 		arrancar();
 		preguntas p = menu(0, preguntas.class);
 		int numero = preguntas.cnumero;
@@ -57,6 +64,13 @@ public class PreguntasTest extends EnglishUpTest {
 		assertTrue(shadowOf(MainActivity.sndPool).wasResourcePlayed(R.raw.error));
 		assertEquals("0", valor("vocabulary1", "SELECT saber FROM nivel WHERE id=" + numero));
 		assertEquals("0", texto(p, R.id.palabrastotales1));
+		// mientras se ve la respuesta, lo que llega a la pantalla se atiende sin esperar a la pausa
+		Thread.sleep(200);
+		long puesto = SystemClock.uptimeMillis();
+		long[] atendido = {0};
+		new Handler(Looper.getMainLooper()).post(() -> atendido[0] = SystemClock.uptimeMillis());
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(puesto, atendido[0]);
 	}
 
 	@Test
@@ -67,6 +81,15 @@ public class PreguntasTest extends EnglishUpTest {
 		preguntas p = menu(0, preguntas.class);
 		assertEquals(texto(p, R.id.pregunta), valor("verbs", "SELECT verbo FROM irregular WHERE id=" + preguntas.cnumero));
 		assertEquals(correcta(p), valor("verbs", "SELECT pasado FROM irregular WHERE id=" + preguntas.cnumero));
+		// con cuatro verbos, las cuatro respuestas son los cuatro pasados, sin repetir la buena
+		sql("verbs", "DELETE FROM irregular WHERE id>4");
+		for (int i = 0; i < 10; i++) {
+			b.findViewById(R.id.radio1).performClick();
+			p = menu(0, preguntas.class);
+			Set<String> respuestas = new HashSet<String>();
+			for (int id : RESPUESTAS) respuestas.add(texto(p, id));
+			assertEquals(4, respuestas.size());
+		}
 		b.findViewById(R.id.radio2).performClick();
 		p = menu(0, preguntas.class);
 		assertEquals(texto(p, R.id.pregunta), valor("verbs", "SELECT ing FROM phrasal WHERE id=" + preguntas.cnumero));
