@@ -18,14 +18,17 @@ import java.io.File;
 public class MainActivityTest extends EnglishUpTest {
 	static final String TIENDA = "https://play.google.com/store/apps/details?id=english.up";
 
+	// la base está copiada y lleva la versión de la app
+	static void alDia(String base) {
+		SQLiteDatabase bd = SQLiteDatabase.openDatabase(datos.DB_PATH + base, null, SQLiteDatabase.OPEN_READONLY);
+		assertEquals(datos.version, bd.getVersion());
+		bd.close();
+	}
+
 	@Test
 	public void elPrimerArranqueCopiaLasBasesYMuestraElMenu() {
 		arrancar();
-		for (int k = 0; k <= 19; k++) {
-			SQLiteDatabase bd = SQLiteDatabase.openDatabase(datos.DB_PATH + (k == 0 ? "verbs" : "vocabulary" + k), null, SQLiteDatabase.OPEN_READONLY);
-			assertEquals(datos.version, bd.getVersion());
-			bd.close();
-		}
+		for (int k = 0; k <= 19; k++) alDia(k == 0 ? "verbs" : "vocabulary" + k);
 		assertEquals(3, MainActivity.basedatos);
 		assertEquals(1, MainActivity.seccion);
 		assertEquals(0.01f, MainActivity.vol, 0);
@@ -89,10 +92,6 @@ public class MainActivityTest extends EnglishUpTest {
 		Thread.setDefaultUncaughtExceptionHandler(antes);
 		estorbo.delete();
 		arrancar();
-		for (int k = 5; k <= 19; k++) {
-			SQLiteDatabase bd = SQLiteDatabase.openDatabase(datos.DB_PATH + "vocabulary" + k, null, SQLiteDatabase.OPEN_READONLY);
-			assertEquals(datos.version, bd.getVersion());
-			bd.close();
-		}
+		for (int k = 5; k <= 19; k++) alDia("vocabulary" + k);
 	}
 }
