@@ -858,19 +858,17 @@ public void hacerpregunta(){
 	ponerrespuestas();
 }
 
-public int conversorns(int jjj){
-	int hhh = jjj;
-	datos bd = new datos(this);
+public int conversorns(int t){
 	int d=1;
   	
-	while(hhh>=0){
+	while(t>=0){
 		while(niveles[d-1]==false){d++;}
-		hhh -= bd.filtrar(d,0);
+		t -= bd.filtrar(d,0);
 		d++;
 	}
 	d--;
-	hhh += bd.filtrar(d,0);
-	return bd.leernumeronivel(d,hhh)-1;
+	t += bd.filtrar(d,0);
+	return bd.leernumeronivel(d,t)-1;
 }
 
 
@@ -936,7 +934,6 @@ public int conversor(int t){
 }
 
 public void guardarrespuestas(int t){
-	datos bd = new datos(this);
 
 	
 	int mp1 = 0,mp2 = 0;
