@@ -283,21 +283,21 @@ public class buscar extends Activity implements View.OnClickListener{
 					layout7.addView(a7);
 					
 					
-					String a="";
-		       	 	String b = contenido.getText().toString();
+					String columna="";
+		       	 	String patron = contenido.getText().toString();
 		       	 	switch (modo)
 		       	 	{
-		       	 		case 1: a = "ing";
+		       	 		case 1: columna = "ing";
 		       	 				break;
-		       	 		case 2: a = "esp";
+		       	 		case 2: columna = "esp";
 		       	 				break;
-		       	 		case 3: a = "fra";
+		       	 		case 3: columna = "fra";
 		       	 				break;
-		       	 		case 4: a = "ale";
+		       	 		case 4: columna = "ale";
 		       	 				break;
-		       	 		case 5: a = "ita";
+		       	 		case 5: columna = "ita";
 		       	 				break;
-		       	 		case 6: a = "por";
+		       	 		case 6: columna = "por";
 		       	 				break;
 		       	 		default: break;
 		       	 	}
@@ -305,10 +305,10 @@ public class buscar extends Activity implements View.OnClickListener{
 		           datos.DB_NAME = "verbs";		
 				   bd1.abrirBaseDatos();
 		       	 	Cursor c = datos.myDataBase.query("phrasal", new String[] {"id","ing","esp","fra","ale","ita","por"}, 
-		       	 			a + " LIKE ?" + " OR " + 
-		       	 			a + " LIKE ?" + " OR " + 
-		       	 			a + " LIKE ?" + " OR " + 
-		       	 			a + " LIKE ?", new String[] {b, b + "|%", "%|" + b, "%|" + b + "|%"}, null, null, null);
+		       	 			columna + " LIKE ?" + " OR " + 
+		       	 			columna + " LIKE ?" + " OR " + 
+		       	 			columna + " LIKE ?" + " OR " + 
+		       	 			columna + " LIKE ?", new String[] {patron, patron + "|%", "%|" + patron, "%|" + patron + "|%"}, null, null, null);
 		       	 	
 		       	 	 cou = c.getCount();
 		       	 	scou = scou + cou;
@@ -399,10 +399,10 @@ public class buscar extends Activity implements View.OnClickListener{
 				 			datos.DB_NAME = "vocabulary" + y;
 				 			bd1.abrirBaseDatos();
 				 			c = datos.myDataBase.query("nivel", new String[] {"id","ing","esp","fra","ale","ita","por"}, 
-				       	 			a + " LIKE ?" + " OR " + 
-				       	 			a + " LIKE ?" + " OR " + 
-				       	 			a + " LIKE ?" + " OR " + 
-				       	 			a + " LIKE ?", new String[] {b, b + "|%", "%|" + b, "%|" + b + "|%"}, null, null, null);
+				       	 			columna + " LIKE ?" + " OR " + 
+				       	 			columna + " LIKE ?" + " OR " + 
+				       	 			columna + " LIKE ?" + " OR " + 
+				       	 			columna + " LIKE ?", new String[] {patron, patron + "|%", "%|" + patron, "%|" + patron + "|%"}, null, null, null);
 				       	 	
 				       	 	
 				 			cou = c.getCount();
@@ -460,7 +460,7 @@ public class buscar extends Activity implements View.OnClickListener{
 				        }
 				        
 					}				      
-				 	catch(OutOfMemoryError E){
+				 	catch(OutOfMemoryError e){
 				 		c.close();
 				 		bd1.close();
 				 		// 10000 marks a search aborted for lack of memory

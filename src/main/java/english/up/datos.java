@@ -99,10 +99,10 @@ public class datos extends SQLiteOpenHelper {
 		String[] columns=new String[] {"id", "ing","esp","fra","ale", "ita", "por","saber","tipo"};
 		c = myDataBase.query("nivel", columns,"id>? AND id<=? AND saber=0",w, null, null, null);
 		c.moveToPosition(m);
-		int prueba= Integer.valueOf(c.getString(0));
+		int id= Integer.valueOf(c.getString(0));
 		c.close();
 		close();
-		return prueba;			
+		return id;			
 	}
 	public int getpal(){
 		abrirBaseDatos();
@@ -209,10 +209,10 @@ public class datos extends SQLiteOpenHelper {
 		String[] columns=new String[] {"id", "palabra", "traduccion","tipo","saber","traduccion1"};
 		c = myDataBase.query("nivel", columns, "id="+n, null, null, null, null);
 		c.moveToPosition(0);
-		String prueba= c.getString(m);
+		String palabra= c.getString(m);
 		c.close();
 		close();
-		return prueba;
+		return palabra;
 	}
 
 	public int[] leerp(){
@@ -247,20 +247,20 @@ public class datos extends SQLiteOpenHelper {
 		String[] columns=new String[] {"id", "palabra", "traduccion","tipo","saber","traduccion1"};
 		c = myDataBase.query("nivel", columns, "id="+n, null, null, null, null);
 		c.moveToPosition(0);
-		int prueba= c.getInt(m);
+		int numero= c.getInt(m);
 		c.close();
 		close();
-		return prueba;
+		return numero;
 	}
 	public int era0(int n){
 		abrirBaseDatos();
 		Cursor c;
 		c = myDataBase.query("nivel", new String [] {"id", "saber"},"id="+n, null, null, null, null);
 		c.moveToPosition(0);
-		int prueba= c.getInt(1);
+		int saber= c.getInt(1);
 		c.close();
 		close();
-		return prueba;
+		return saber;
 	}
 	public String leerpalabra(int n, int m){		
 		abrirBaseDatos();

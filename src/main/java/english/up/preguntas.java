@@ -188,15 +188,15 @@ public boolean onOptionsItemSelected(MenuItem item)
 	    break;
 	    case 3:
 
-	    	View uuu = LayoutInflater.from(preguntas.this).inflate(R.layout.suge,null);
+	    	View vista = LayoutInflater.from(preguntas.this).inflate(R.layout.suge,null);
 	    	AlertDialog.Builder dialogo1 = new AlertDialog.Builder(preguntas.this);
 	    	dialogo1.setTitle("Suggest a translation");
 	    	
-	    	dialogo1.setView(uuu);
+	    	dialogo1.setView(vista);
 	    	dialogo1.setMessage(cnumero + ". " + cpregunta + ":");
 	    	dialogo1.setCancelable(false);
 
-	    	sugerencia1 = (EditText)uuu.findViewById(R.id.sugerencia2);
+	    	sugerencia1 = (EditText)vista.findViewById(R.id.sugerencia2);
 	    	
 
 	    	dialogo1.setPositiveButton("Accept", new DialogInterface.OnClickListener() {

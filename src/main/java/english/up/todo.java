@@ -95,13 +95,13 @@ public class todo extends Activity implements View.OnClickListener{
 				division=item.getItemId();
 				divisionButton.setText(item.getTitle());
 				sectionButton.setText("-");
-				funcion();
+				cargar();
 				break;
 			case 0:
 				division=item.getItemId();
 				divisionButton.setText(item.getTitle());
 				sectionButton.setText("-");
-				funcion();
+				cargar();
 			break;
 			case 1:
 				division=item.getItemId();
@@ -112,13 +112,13 @@ public class todo extends Activity implements View.OnClickListener{
 			case 2:
 				section=item.getItemId()+(division-1)*5;
 				sectionButton.setText(item.getTitle());
-				funcion();
+				cargar();
 			break;
 		}
 		return true;
 	}
 	
-	public void funcion(){
+	public void cargar(){
 		bloq.removeAllViews();
 		switch(division){
 			case -1:
@@ -170,12 +170,12 @@ public class todo extends Activity implements View.OnClickListener{
 						hand.post(new Runnable() {
 							@Override
 							public void run() {
-								Runnable changeMessage20 = new Runnable() {
+								Runnable changeMessage = new Runnable() {
 								    public void run() {
 								        dialog1.setMessage(cou+" matches found. Press one to hear it.");
 								        }
 								    };
-									runOnUiThread(changeMessage20);
+									runOnUiThread(changeMessage);
 								    bloq.addView(layout1);
 									bloq.addView(layout2);
 									bloq.addView(layout3);
@@ -298,12 +298,12 @@ public class todo extends Activity implements View.OnClickListener{
 						hand.post(new Runnable() {
 							@Override
 							public void run() {
-								Runnable changeMessage20 = new Runnable() {
+								Runnable changeMessage = new Runnable() {
 								    public void run() {
 								        dialog1.setMessage(cou+" matches found. Press one to hear it.");
 								        }
 								    };
-									runOnUiThread(changeMessage20);
+									runOnUiThread(changeMessage);
 								    bloq.addView(layout1);
 									bloq.addView(layout2);
 									bloq.addView(layout3);
@@ -429,12 +429,12 @@ public class todo extends Activity implements View.OnClickListener{
 						hand.post(new Runnable() {
 							@Override
 							public void run() {
-								Runnable changeMessage20 = new Runnable() {
+								Runnable changeMessage = new Runnable() {
 								    public void run() {
 								        dialog1.setMessage(cou+" matches found. Press one to hear it.");
 								        }
 								    };
-									runOnUiThread(changeMessage20);
+									runOnUiThread(changeMessage);
 								    bloq.addView(layout1);
 									bloq.addView(layout2);
 									bloq.addView(layout3);
