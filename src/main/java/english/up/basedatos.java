@@ -116,8 +116,7 @@ public class basedatos extends Activity {
         MainActivity.seccion=item.getItemId();
         bd.cambiarp(22,MainActivity.seccion);
         sec.setText(item.getTitle());
-        int i=0;
-        for (i=0; i<10; i++) {
+        for (int i=0; i<10; i++) {
             MainActivity.niveles[i]=true;
             if (MainActivity.niveles[i]){bd.cambiarp(i+12,1); }else bd.cambiarp(i+12,0);
         }

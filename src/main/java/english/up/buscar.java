@@ -96,8 +96,7 @@ public class buscar extends Activity implements View.OnClickListener{
 
 			public void onClick(View v) {
 				MainActivity.sndPool.play(MainActivity.normal, MainActivity.vol,MainActivity.vol, 1, 0, 1f);
-		        TextView t;
-		        t = (TextView) v;
+		        TextView t = (TextView) v;
 		        palaux=t.getText().toString();
 		        if(myTts!=null){myTts.shutdown();}
 		        switch (t.getId())
