@@ -811,7 +811,7 @@ private TextToSpeech.OnInitListener ing = new TextToSpeech.OnInitListener() {
 	  myTts.setLanguage(Locale.ENGLISH);
 	  myTts.setPitch((float)tono/10);
 	  myTts.setSpeechRate((float)velocidad/10);
-	  myTts.speak(palaux, 0, null);
+	  myTts.speak(palaux, TextToSpeech.QUEUE_FLUSH, null);
   }
 };
 private TextToSpeech.OnInitListener fra = new TextToSpeech.OnInitListener() {
@@ -819,7 +819,7 @@ private TextToSpeech.OnInitListener fra = new TextToSpeech.OnInitListener() {
 		  myTts.setLanguage(Locale.FRENCH);
 		  myTts.setPitch((float)tono/10);
 		  myTts.setSpeechRate((float)velocidad/10);		  
-		  myTts.speak(palaux, 0, null);
+		  myTts.speak(palaux, TextToSpeech.QUEUE_FLUSH, null);
 	  }
 	};
 private TextToSpeech.OnInitListener ale = new TextToSpeech.OnInitListener() {
@@ -827,7 +827,7 @@ private TextToSpeech.OnInitListener ale = new TextToSpeech.OnInitListener() {
 		  myTts.setLanguage(Locale.GERMAN);
 		  myTts.setPitch((float)tono/10);
 		  myTts.setSpeechRate((float)velocidad/10);		  
-		  myTts.speak(palaux, 0, null);
+		  myTts.speak(palaux, TextToSpeech.QUEUE_FLUSH, null);
 	  }
 	};
 private TextToSpeech.OnInitListener ita = new TextToSpeech.OnInitListener() {
@@ -835,7 +835,7 @@ private TextToSpeech.OnInitListener ita = new TextToSpeech.OnInitListener() {
 		  myTts.setLanguage(Locale.ITALIAN);
 		  myTts.setPitch((float)tono/10);
 		  myTts.setSpeechRate((float)velocidad/10);		  
-		  myTts.speak(palaux, 0, null);
+		  myTts.speak(palaux, TextToSpeech.QUEUE_FLUSH, null);
 	  }
 	};
 
