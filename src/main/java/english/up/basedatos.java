@@ -127,7 +127,7 @@ public class basedatos extends Activity {
     public void ponercolor(TextView tv,int p){
         if (p<=24){tv.setTextColor(Color.RED);}
         if (p<=74 && p>=25){tv.setTextColor(Color.YELLOW);}
-        if (p>=75){tv.setTextColor(Color.YELLOW);tv.setTextColor(0xFF00CC00);}
+        if (p>=75){tv.setTextColor(0xFF00CC00);}
     }
     public void ponertexto(int n){
         int r=(n-1)*10;

@@ -465,7 +465,7 @@ public class buscar extends Activity implements View.OnClickListener{
 				 		// 10000 marks a search aborted for lack of memory
 				 		scou=10000;
 				     		
-				   	};
+				   	}
 
 				   						
 

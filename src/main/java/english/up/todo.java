@@ -18,7 +18,7 @@ import android.widget.TextView;
 import java.util.Locale;
 
 public class todo extends Activity implements View.OnClickListener{
-	Button divisionButton, unusedButton, sectionButton;
+	Button divisionButton, sectionButton;
 	LinearLayout bloq;
 	int division, section;
 	ProgressDialog dialog1;
